@@ -1,6 +1,6 @@
 package net.minecraft.core;
 
-/** Stand-in for Minecraft's block position, packed into a long as Minecraft packs it. */
+/** Stand-in for Minecraft's block position, packed as Minecraft packs it. */
 public record BlockPos(int x, int y, int z) {
     public static BlockPos of(long packed) {
         return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));

@@ -1,6 +1,6 @@
 package net.minecraft.core;
 
-/** Stand-in for Minecraft's registry lookup, only passed along here. */
+/** Stand-in for Minecraft's registry lookup. */
 public interface HolderLookup {
     interface Provider {
     }

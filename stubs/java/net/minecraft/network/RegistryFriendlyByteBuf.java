@@ -1,5 +1,5 @@
 package net.minecraft.network;
 
-/** Stand-in for Minecraft's packet buffer; packets are not serialised by the stand-in host. */
+/** Stand-in for Minecraft's packet buffer. */
 public class RegistryFriendlyByteBuf {
 }

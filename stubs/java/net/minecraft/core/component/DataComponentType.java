@@ -1,5 +1,5 @@
 package net.minecraft.core.component;
 
-/** Stand-in for Minecraft's data component type: a key for a value on an item stack. */
+/** Stand-in for Minecraft's data component type. */
 public interface DataComponentType<T> {
 }

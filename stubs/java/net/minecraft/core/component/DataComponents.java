@@ -2,8 +2,7 @@ package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;
 
-/** Stand-in for Minecraft's data components: only the custom data one. */
-public final class DataComponents {
-    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>() {
-    };
+/** Stand-in for Minecraft's data components. */
+public interface DataComponents {
+    DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>() { };
 }

@@ -3,9 +3,7 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft's player on the server. */
+/** Stand-in for Minecraft's server player. */
 public class ServerPlayer extends Player {
-    public ServerPlayer(Level level) {
-        super(level);
-    }
+    public ServerPlayer(Level level) { super(level); }
 }

@@ -1,8 +1,8 @@
 package net.neoforged.fml.config;
 
-import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.core.Config;
 
-/** Stand-in for FML's config spec: takes the values read from its file. */
+/** Stand-in for FML's config spec. */
 public interface IConfigSpec {
-    void acceptConfig(UnmodifiableConfig config);
+    void acceptConfig(Config config);
 }

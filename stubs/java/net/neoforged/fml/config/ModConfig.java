@@ -1,6 +1,6 @@
 package net.neoforged.fml.config;
 
-/** Stand-in for FML's mod config: only its types. */
+/** Stand-in for FML's config types. */
 public class ModConfig {
     public enum Type {
         COMMON

@@ -1,103 +1,58 @@
 package net.neoforged.neoforge.common;
 
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.core.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.Consumer;
 
 import net.neoforged.fml.config.IConfigSpec;
 
-/** Stand-in for NeoForge's config spec: a value missing from the file, or invalid there, reads as its default. */
+/** Stand-in for NeoForge's config spec: night-config's sets a missing or invalid value to its default. */
 public class ModConfigSpec implements IConfigSpec {
-    private final List<ConfigValue<?>> values = new ArrayList<>();
-    private UnmodifiableConfig config = Config.inMemory();
+    private final ConfigSpec spec = new ConfigSpec();
+    private Config config;
 
-    @Override
-    public void acceptConfig(UnmodifiableConfig config) {
+    public void acceptConfig(Config config) {
+        spec.correct(config);
         this.config = config;
     }
 
-    @Override
-    public String toString() {
-        return values.toString();
-    }
+    public String toString() { return config.valueMap().toString(); }
 
     public static class Builder {
         private final ModConfigSpec spec = new ModConfigSpec();
         private final List<String> path = new ArrayList<>();
 
-        public Builder push(String name) {
-            path.add(name);
-            return this;
-        }
-
-        public Builder pop() {
-            path.remove(path.size() - 1);
-            return this;
-        }
-
-        public Builder comment(String comment) {
-            return this;
-        }
+        public Builder push(String name) { path.add(name); return this; }
+        public Builder pop() { path.remove(path.size() - 1); return this; }
+        public Builder comment(String comment) { return this; }
+        public ModConfigSpec build() { spec.acceptConfig(Config.inMemory()); return spec; }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(spec, key(name), defaultValue));
+            return value(new BooleanValue(), name, key -> spec.spec.define(key, defaultValue));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(spec, key(name), defaultValue, min, max));
+            return value(new DoubleValue(), name, key -> spec.spec.defineInRange(key, defaultValue, min, max));
         }
 
-        public ModConfigSpec build() {
-            return spec;
-        }
-
-        private List<String> key(String name) {
-            List<String> key = new ArrayList<>(path);
-            key.add(name);
-            return key;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            spec.values.add(value);
+        private <V extends ConfigValue<?>> V value(V value, String name, Consumer<List<String>> definition) {
+            value.spec = spec;
+            value.path = new ArrayList<>(path);
+            value.path.add(name);
+            definition.accept(value.path);
             return value;
         }
     }
 
-    public static class ConfigValue<T> implements Supplier<T> {
-        private final ModConfigSpec spec;
-        private final List<String> path;
-        private final Function<Object, T> reader;
+    public static class ConfigValue<T> {
+        ModConfigSpec spec;
+        List<String> path;
 
-        ConfigValue(ModConfigSpec spec, List<String> path, Function<Object, T> reader) {
-            this.spec = spec;
-            this.path = path;
-            this.reader = reader;
-        }
-
-        @Override
-        public T get() {
-            return reader.apply(spec.config.get(path));
-        }
-
-        @Override
-        public String toString() {
-            return String.join(".", path) + " = " + get();
-        }
+        public T get() { return spec.config.get(path); }
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(ModConfigSpec spec, List<String> path, boolean defaultValue) {
-            super(spec, path, value -> value instanceof Boolean read ? read : defaultValue);
-        }
-    }
+    public static class BooleanValue extends ConfigValue<Boolean> { }
 
-    public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(ModConfigSpec spec, List<String> path, double defaultValue, double min, double max) {
-            super(spec, path, value -> value instanceof Number read && read.doubleValue() >= min && read.doubleValue() <= max ? read.doubleValue() : defaultValue);
-        }
-    }
+    public static class DoubleValue extends ConfigValue<Double> { }
 }

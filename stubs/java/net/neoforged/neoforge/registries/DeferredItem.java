@@ -2,6 +2,6 @@ package net.neoforged.neoforge.registries;
 
 import net.minecraft.world.item.Item;
 
-/** Stand-in for NeoForge's handle on a registered item. */
+/** Stand-in for NeoForge's registered item handle. */
 public class DeferredItem<T extends Item> {
 }

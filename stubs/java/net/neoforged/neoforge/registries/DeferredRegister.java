@@ -1,34 +1,26 @@
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
 
-/** Stand-in for NeoForge's deferred register: makes its entries when the loader posts RegisterEvent. */
+/** Stand-in for NeoForge's deferred register: makes its entries on RegisterEvent. */
 public class DeferredRegister<T> {
-    protected final String namespace;
-    protected final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    final String namespace;
+    final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    protected DeferredRegister(String namespace) {
-        this.namespace = namespace;
-    }
-
-    public static Items createItems(String modid) {
-        return new Items(modid);
-    }
+    DeferredRegister(String namespace) { this.namespace = namespace; }
+    public static Items createItems(String modid) { return new Items(modid); }
 
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> entries.forEach((id, entry) -> event.registered.put(id, entry.get())));
     }
 
     public static class Items extends DeferredRegister<Item> {
-        protected Items(String namespace) {
-            super(namespace);
-        }
+        Items(String namespace) { super(namespace); }
 
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> entry) {
             entries.put(ResourceLocation.fromNamespaceAndPath(namespace, name), entry);

@@ -1,12 +1,11 @@
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 
-/** Stand-in for NeoForge's registry event: gathers what the deferred registers make. */
+/** Stand-in for NeoForge's registry event. */
 public class RegisterEvent extends Event {
     public final Map<ResourceLocation, Object> registered = new LinkedHashMap<>();
 }

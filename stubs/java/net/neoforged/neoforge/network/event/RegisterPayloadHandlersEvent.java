@@ -7,7 +7,5 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public class RegisterPayloadHandlersEvent extends Event {
     private final PayloadRegistrar registrar = new PayloadRegistrar();
 
-    public PayloadRegistrar registrar(String version) {
-        return registrar;
-    }
+    public PayloadRegistrar registrar(String version) { return registrar; }
 }

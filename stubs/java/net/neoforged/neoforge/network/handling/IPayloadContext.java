@@ -4,11 +4,9 @@ import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.world.entity.player.Player;
 
-/** Stand-in for NeoForge's payload context: the stand-in host has one thread, so work runs at once. */
+/** Stand-in for NeoForge's payload context; work runs at once. */
 public interface IPayloadContext {
     Player player();
 
-    default CompletableFuture<Void> enqueueWork(Runnable task) {
-        return CompletableFuture.runAsync(task, Runnable::run);
-    }
+    default CompletableFuture<Void> enqueueWork(Runnable task) { return CompletableFuture.runAsync(task, Runnable::run); }
 }

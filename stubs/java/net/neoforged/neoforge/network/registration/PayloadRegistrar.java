@@ -1,14 +1,13 @@
 package net.neoforged.neoforge.network.registration;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-/** Stand-in for NeoForge's payload registrar: keeps each handler by its payload type, for the host to deliver to. */
+/** Stand-in for NeoForge's payload registrar: keeps the handlers for the host. */
 public class PayloadRegistrar {
     public final Map<CustomPacketPayload.Type<?>, IPayloadHandler<?>> handlers = new LinkedHashMap<>();
 

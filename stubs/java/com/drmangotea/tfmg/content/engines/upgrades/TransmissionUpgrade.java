@@ -1,15 +1,8 @@
 package com.drmangotea.tfmg.content.engines.upgrades;
 
-/** Stand-in for TFMG's transmission upgrade: only its gears, in order. */
+/** Stand-in for TFMG's transmission upgrade. */
 public class TransmissionUpgrade {
     public enum TransmissionState {
-        REVERSE,
-        NEUTRAL,
-        SHIFT_1,
-        SHIFT_2,
-        SHIFT_3,
-        SHIFT_4,
-        SHIFT_5,
-        SHIFT_6
+        REVERSE, NEUTRAL, SHIFT_1, SHIFT_2, SHIFT_3, SHIFT_4, SHIFT_5, SHIFT_6
     }
 }

@@ -2,7 +2,7 @@ package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in for Minecraft's custom packet payload. */
+/** Stand-in for Minecraft's packet payload. */
 public interface CustomPacketPayload {
     CustomPacketPayload.Type<? extends CustomPacketPayload> type();
 

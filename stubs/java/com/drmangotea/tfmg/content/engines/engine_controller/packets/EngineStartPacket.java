@@ -5,14 +5,8 @@ import com.drmangotea.tfmg.content.engines.engine_controller.EngineControllerBlo
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in for TFMG's engine start packet: asks the server to start or stop the engine of a controller. */
-public class EngineStartPacket {
-    private final BlockPos pos;
-
-    public EngineStartPacket(BlockPos pos) {
-        this.pos = pos;
-    }
-
+/** Stand-in for TFMG's engine start packet. */
+public record EngineStartPacket(BlockPos pos) {
     public void handle(ServerPlayer player) {
         if (player.level().getBlockEntity(pos) instanceof EngineControllerBlockEntity controller) {
             handleLectern(player, controller);
