@@ -4,7 +4,6 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 import java.io.*;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.*;
 
@@ -23,6 +22,7 @@ import org.spongepowered.asm.service.*;
 public class MixinHost extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService, LauncherSessionListener {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformer transformer;
+    private static final ClassLoader HOST = MixinHost.class.getClassLoader();
     private static ClassLoader loader;
 
     public static void main(String[] args) throws Exception {
@@ -42,13 +42,13 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
                 Mixins.addConfiguration(mixins.get("config"));
             }
             try {
-                Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+                var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
                 gotoPhase.setAccessible(true);
                 gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            loader = new ClassLoader(MixinHost.class.getClassLoader()) {
+            loader = new ClassLoader(HOST) {
                 /** Defines the classes in class-path folders (project, stubs, tests) through the transformer. */
                 protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                     URL url = getParent().getResource(name.replace('.', '/') + ".class");
@@ -84,11 +84,11 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
     public IMixinAuditTrail getAuditTrail() { return null; }
     public Collection<String> getPlatformAgents() { return List.of(); }
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-    public InputStream getResourceAsStream(String name) { return MixinHost.class.getClassLoader().getResourceAsStream(name); }
+    public InputStream getResourceAsStream(String name) { return HOST.getResourceAsStream(name); }
     public URL[] getClassPath() { return new URL[0]; }
     public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
     public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader); }
-    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, MixinHost.class.getClassLoader()); }
+    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, HOST); }
     public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true); }
     public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 

@@ -37,7 +37,7 @@ class FixTFMGControllerTest {
 
     @Test
     void loadingRegistersItemPayloadAndConfig() throws Exception {
-        ModLoader loader = ModLoader.load(FixTFMGController.class);
+        var loader = ModLoader.load(FixTFMGController.class);
         assertInstanceOf(EngineControllerSettingItem.class, loader.registry.registered.get(FixTFMGController.asResource("engine_controller_setting")));
         assertTrue(loader.payloads.registrar("1").handlers.containsKey(UpdateGearRatiosPayload.TYPE));
         assertEquals(400, TFMGEngineControllerFixConfig.maxRationPercent());
@@ -48,7 +48,7 @@ class FixTFMGControllerTest {
     @SuppressWarnings("unchecked")
     void gearRatiosPayloadStoresClampedRatiosOnTheHeldItem() throws Exception {
         var handler = (IPayloadHandler<UpdateGearRatiosPayload>) ModLoader.load(FixTFMGController.class).payloads.registrar("1").handlers.get(UpdateGearRatiosPayload.TYPE);
-        ServerPlayer player = new ServerPlayer(level);
+        var player = new ServerPlayer(level);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(new EngineControllerSettingItem(null)));
         var sent = new GearRatios(0.5F, 9.0F, 0.4F, 0.6F, 0.8F, 1.0F, 1.2F);
         handler.handle(new UpdateGearRatiosPayload(sent.toItemTag(), true, true), () -> player);

@@ -10,7 +10,7 @@ import net.neoforged.fml.config.*;
 
 /** Stand-in for FML's mod container: reads config/MODID-TYPE.toml. */
 public class ModContainer {
-    public final Map<ModConfig.Type, IConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+    public final Map<ModConfig.Type, IConfigSpec> configs = new HashMap<>();
     private final String modId;
 
     public ModContainer(String modId) { this.modId = modId; }

@@ -2,9 +2,7 @@ package net.minecraft.world.item;
 
 /** Stand-in for Minecraft's item. */
 public class Item {
-    public Item(Item.Properties properties) {
-    }
+    public Item(Item.Properties properties) { }
 
-    public static class Properties {
-    }
+    public static class Properties { }
 }

@@ -54,5 +54,7 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> { }
 
-    public static class DoubleValue extends ConfigValue<Double> { }
+    public static class DoubleValue extends ConfigValue<Double> {
+        public Double get() { return spec.config.<Number>get(path).doubleValue(); }
+    }
 }

@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 /** Stand-in for Minecraft's player. */
 public abstract class Player {
     private final Level level;
-    private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
+    private final Map<InteractionHand, ItemStack> hands = new HashMap<>();
 
     protected Player(Level level) { this.level = level; }
     public Level level() { return level; }
