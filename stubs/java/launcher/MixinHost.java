@@ -30,9 +30,7 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
         MixinEnvironment.getCurrentEnvironment().audit();
     }
 
-    public void launcherSessionOpened(LauncherSession session) {
-        Thread.currentThread().setContextClassLoader(boot());
-    }
+    public void launcherSessionOpened(LauncherSession session) { Thread.currentThread().setContextClassLoader(boot()); }
 
     /** Boots Mixin once, with the mixin configs of META-INF/neoforge.mods.toml. */
     public static synchronized ClassLoader boot() {

@@ -22,7 +22,7 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 import org.junit.jupiter.api.Test;
 
-/** Loaded by the host, mixins applied; the loader reads src/test/config/. */
+/** Loaded by the host with the mixins applied; reads src/test/config/. */
 class FixTFMGControllerTest {
     private final Level level = new Level();
     private final EngineControllerBlockEntity controller = new EngineControllerBlockEntity(new BlockPos(0, 64, 0));
