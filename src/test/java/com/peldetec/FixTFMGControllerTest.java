@@ -40,7 +40,7 @@ class FixTFMGControllerTest {
         var loader = ModLoader.load(FixTFMGController.class);
         assertInstanceOf(EngineControllerSettingItem.class, loader.registry.registered.get(FixTFMGController.asResource("engine_controller_setting")));
         assertTrue(loader.payloads.registrar("1").handlers.containsKey(UpdateGearRatiosPayload.TYPE));
-        assertEquals(400, TFMGEngineControllerFixConfig.maxRationPercent());
+        assertEquals(400, TFMGEngineControllerFixConfig.maxRatioPercent());
         assertTrue(TFMGEngineControllerFixConfig.additionalFunctionsEnabled());
     }
 

@@ -60,7 +60,7 @@ public record UpdateGearRatiosPayload(CompoundTag ratios, boolean functionsDisab
     }
 
     private static GearRatios clampToConfig(GearRatios source) {
-        float max = TFMGEngineControllerFixConfig.maxRationPercent() / 100f;
+        float max = TFMGEngineControllerFixConfig.maxRatioPercent() / 100f;
         return new GearRatios(
                 clamp(source.reverse(), -max, -0.1f),
                 clamp(source.first(), 0.1f, max),
