@@ -4,7 +4,6 @@ import com.drmangotea.tfmg.content.engines.engine_controller.EngineControllerBlo
 import com.drmangotea.tfmg.content.engines.engine_controller.packets.EngineStartPacket;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -15,12 +14,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class EngineStartPacketMixin {
     @Inject(method = "handleLectern", at = @At("HEAD"), cancellable = true)
     private void peldetec$forceResolveOnStart(ServerPlayer player, EngineControllerBlockEntity controller, CallbackInfo ci) {
-        Level level = controller.getLevel();
-        if (level == null) {
-            controller.toggleEngine();
-            ci.cancel();
-            return;
-        }
         controller.toggleEngine();
         ci.cancel();
     }
