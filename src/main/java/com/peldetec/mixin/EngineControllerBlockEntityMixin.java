@@ -86,7 +86,6 @@ public abstract class EngineControllerBlockEntityMixin {
 
     @Inject(method = "disconnectEngine", at = @At("HEAD"), cancellable = true)
     private void peldetec$fixDisconnectEngine(CallbackInfo ci) {
-        EngineControllerBlockEntity self = (EngineControllerBlockEntity) (Object) this;
         AbstractSmallEngineBlockEntity resolvedEngine = peldetec$resolveEngine();
         if (resolvedEngine != null) {
             AbstractSmallEngineBlockEntity controller = resolvedEngine.getControllerBE();
